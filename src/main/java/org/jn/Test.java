@@ -9,7 +9,7 @@ public class Test implements Runnable{
 	public void run() {
 		// sendData reads these static fields on each call, so they must be set before
 		// Client.addUser runs.
-		Variable.serverIP = "203.0.113.10";
+		Variable.serverIP = System.getProperty("serverIP", "203.0.113.10");
 		Variable.socketPort = 8302;
 		
 		System.out.println(Client.addUser("T7101", "0", "71"));

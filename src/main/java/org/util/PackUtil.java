@@ -72,7 +72,7 @@ public class PackUtil implements Serializable {
 			byte[] len = tc.recvByte(PackUtil.PACKLENGTH);
 			if(len == null){
 				data.setMsgCode(PackUtil.ERROR);
-				data.setErrorTx("与[ip:"+port+"]通讯失败：无返回报文");
+				data.setErrorTx("与["+ip+":"+port+"]通讯失败：无返回报文");
 				return data;
 			}
 			// trim drops the space padding before parsing; a non-numeric header goes to the catch
@@ -80,7 +80,7 @@ public class PackUtil implements Serializable {
 			byte[] body = tc.recvByte(Integer.parseInt(new String(len, PackUtil.encode).trim()));
 			if(body == null){
 				data.setMsgCode(PackUtil.ERROR);
-				data.setErrorTx("与[ip:"+port+"]通讯失败：返回报文无内容");
+				data.setErrorTx("与["+ip+":"+port+"]通讯失败：返回报文无内容");
 				return data;
 			}
 			// The header is kept, so setBytes receives the whole packet.
@@ -95,7 +95,7 @@ public class PackUtil implements Serializable {
 		}catch(Exception e){
 			e.printStackTrace();
 			data.setMsgCode(PackUtil.ERROR);
-			data.setErrorTx("与[ip:"+port+"]通讯失败："+e.getMessage());
+			data.setErrorTx("与["+ip+":"+port+"]通讯失败："+e.getMessage());
 		}finally{
 			// tc stays null if the constructor threw; the empty catch covers that.
 			try{tc.close();}catch(Exception e2){}
