@@ -33,10 +33,13 @@ public class Test implements Runnable{
 		List<String> line = new ArrayList<String>();
 		String s = "";
 		BufferedReader br = new BufferedReader(new FileReader(_file));
-		while((s = br.readLine()) != null){
-			line.add(s);
+		try{
+			while((s = br.readLine()) != null){
+				line.add(s);
+			}
+		}finally{
+			br.close();
 		}
-		br.close();
 		return line;
 	}
 }
